@@ -1,0 +1,17 @@
+package app.listeners;
+
+import app.ffmpeg.ReverseCallback;
+import talvario.reverser.voisereverser.activity.ProcessActivity;
+
+/**
+ * Only holds the activity and source; it adds no methods of its own.
+ */
+public class ProcessActivityCallback implements ReverseCallback {
+    public final ProcessActivity activity;
+    public final String source;
+
+    public ProcessActivityCallback(ProcessActivity activity, String source) {
+        this.activity = activity;
+        this.source = source;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import talvario.reverser.voisereverser.activity.ReverseAudioActivity;
+
+/**
+ * Checks the second radio and clears the first, so exactly one stays selected. The activity
+ * argument is not kept.
+ */
+public class ReverseAudioSecondRadioListener implements View.OnClickListener {
+
+    public final RadioButton firstRadio;
+    public final RadioButton secondRadio;
+
+    public ReverseAudioSecondRadioListener(ReverseAudioActivity activity,
+                                           RadioButton firstRadio,
+                                           RadioButton secondRadio) {
+        this.firstRadio = firstRadio;
+        this.secondRadio = secondRadio;
+    }
+
+    @Override public void onClick(View arg0) {
+        firstRadio.setChecked(false);
+        secondRadio.setChecked(true);
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import talvario.reverser.voisereverser.activity.SelectAudioActivity;
+
+/**
+ * Runs on the given looper and hands the imported path to the activity, together with file details
+ * fixed at construction.
+ */
+public class SelectAudioHandler extends Handler {
+
+    public final SelectAudioActivity activity;
+    public final String nameWithoutExtension;
+    public final String extension;
+    public final String mimeType;
+    public final String label;
+
+    public SelectAudioHandler(SelectAudioActivity activity,
+                              Looper looper,
+                              String nameWithoutExtension,
+                              String extension,
+                              String mimeType,
+                              String label) {
+        super(looper);
+        this.activity = activity;
+        this.nameWithoutExtension = nameWithoutExtension;
+        this.extension = extension;
+        this.mimeType = mimeType;
+        this.label = label;
+    }
+
+    /*
+     * handleMessage() defines the operations to perform when
+     * the Handler receives a new Message to process.
+     */
+    @Override
+    public void handleMessage(Message inputMessage) {
+        super.handleMessage(inputMessage);
+        // Only msg.obj comes from the message: the saved path posted by AudioImportRunnable. The
+        // other three values come from the constructor.
+        activity.onAudioImported(inputMessage.obj, nameWithoutExtension, extension, mimeType);
+    }
+}
