@@ -71,17 +71,17 @@ public class FFmpegTask extends AsyncTask<Void, Void, Integer> {
                                 // "IsReverse" opens the player with both the source and output
                                 // paths; any other mode clears the temp directory and opens the
                                 // creations list.
-                                if (processCallback.activity.mProcessMode.equals("IsReverse")) {
+                                if (processCallback.activity.convertingMode.equals("IsReverse")) {
                                         bundle = new Bundle();
-                                        bundle.putString("Type", processCallback.activity.mSourceType);
-                                        bundle.putString("srcFile_original", processCallback.activity.mSourcePath);
+                                        bundle.putString("Type", processCallback.activity.type);
+                                        bundle.putString("srcFile_original", processCallback.activity.sourcePath);
                                         bundle.putString("srcFile_noiseless", processCallback.outputPath);
                                         intent = new Intent(processCallback.activity, PlayReverseActivity.class);
                                 } else {
                                         ProcessActivity activity = processCallback.activity;
-                                        activity.clearDirectory(activity.getExternalFilesDir("temp"));
+                                        activity.deleteRecursively(activity.getExternalFilesDir("temp"));
                                         bundle = new Bundle();
-                                        bundle.putString("Type", processCallback.activity.mSourceType);
+                                        bundle.putString("Type", processCallback.activity.type);
                                         intent = new Intent(processCallback.activity, MyCreationActivity.class);
                                 }
                                 // finishAffinity closes this task's activities before the next

@@ -14,6 +14,6 @@ public class AudioCutterHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // hide, not dismiss, keeps this dialog instance available to show again.
-        activity.saveDialog.hide();
+        activity.downloadDialog.hide();
     }
 }

@@ -23,7 +23,7 @@ public class AudioCutterSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.saveDialog.dismiss();
+        activity.downloadDialog.dismiss();
 
         // A selection as long as the whole duration sends 99999 for both positions instead of the
         // real bounds.

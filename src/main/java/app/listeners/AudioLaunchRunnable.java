@@ -34,7 +34,7 @@ public class AudioLaunchRunnable implements Runnable {
             // audioPath must be a String: any other type throws ClassCastException and null throws
             // NullPointerException. An empty path leaves the progress view showing.
             if (!((String) audioPath).equals("")) {
-                activity.progressView.setVisibility(View.GONE);
+                activity.progressLayout.setVisibility(View.GONE);
 
                 // Only "ReverseAudio" and "AudioCutter" launch anything; any other type hides the
                 // progress view and starts nothing.

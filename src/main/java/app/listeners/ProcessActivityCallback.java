@@ -4,14 +4,14 @@ import app.ffmpeg.ReverseCallback;
 import talvario.reverser.voisereverser.activity.ProcessActivity;
 
 /**
- * Only holds the activity and source; it adds no methods of its own.
+ * Only holds the activity and output path; it adds no methods of its own.
  */
 public class ProcessActivityCallback implements ReverseCallback {
     public final ProcessActivity activity;
-    public final String source;
+    public final String outputPath;
 
     public ProcessActivityCallback(ProcessActivity activity, String source) {
         this.activity = activity;
-        this.source = source;
+        this.outputPath = source;
     }
 }

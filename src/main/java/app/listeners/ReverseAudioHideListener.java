@@ -16,6 +16,6 @@ public class ReverseAudioHideListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View arg0) {
-        activity.optionsPanel.hide();
+        activity.downloadDialog.hide();
     }
 }

@@ -31,7 +31,7 @@ public class ReverseAudioProcessListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // Dismisses the panel before launching, unlike the hide listener.
-        activity.optionsPanel.dismiss();
+        activity.downloadDialog.dismiss();
 
         // A selection spanning the whole length (e.g. total 120, start 0, end 120) sends 99999 for
         // both positions instead of the range.

@@ -47,7 +47,7 @@ public class SelectAudioItemClickListener implements View.OnClickListener {
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                 handlerThread.start();
 
-                Handler handler = new SelectAudioHandler(activity, handlerThread.getLooper(), extension, title, mimeType, duration);
+                Handler handler = new SelectAudioHandler(activity, handlerThread.getLooper(), title, extension, mimeType, duration);
                 handler.post(new AudioImportRunnable(activity, extension, uri, handler));
             } else
                 Toast.makeText(this.adapter.activity, "Please try after some time", 0).show();

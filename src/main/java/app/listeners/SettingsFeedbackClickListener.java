@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import talvario.reverser.voisereverser.activity.SettingsActivity;
 
@@ -26,20 +26,17 @@ public class SettingsFeedbackClickListener implements DialogInterface.OnClickLis
             // Five lines tall, growing to at most eight.
             editText.setLines(5);
             editText.setMaxLines(8);
-            b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
-            builder.a.g = "Feedback";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Feedback");
             editText.setHint("What would like to tell us?");
-            AlertController.b_2 params = builder.a;
-            params.p = editText;
+            builder.setView(editText);
 
             // Submit sends the typed text by email through SettingsFeedbackSendListener.
             DialogInterface.OnClickListener listener = new SettingsFeedbackSendListener(activity, editText);
-            params.h = "Submit";
-            params.i = listener;
+            builder.setPositiveButton("Submit", listener);
             DialogInterface.OnClickListener listener2 = new SettingsDialogCancelListener(activity);
-            params.j = "Cancel";
-            params.k = listener2;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", listener2);
+            builder.create().show();
         }
     }
 }

@@ -20,7 +20,7 @@ public class SplashPrivacyClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View arg0) {
-        activity.privacyDialog.hide();
+        activity.dialog.hide();
 
         // Open the privacy policy page
         String url = activity.getString(R.string.privacy);

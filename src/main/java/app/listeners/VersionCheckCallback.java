@@ -4,7 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -16,7 +19,7 @@ import talvario.reverser.voisereverser.other.ModelVersion;
  * Hides the progress bar on every outcome and prompts for an update when a newer version is
  * listed.
  */
-public class VersionCheckCallback implements e.a.h_2 {
+public class VersionCheckCallback implements Observer<Object> {
     public final MyCreationActivity activity;
 
     public VersionCheckCallback(final MyCreationActivity activity) {
@@ -24,18 +27,18 @@ public class VersionCheckCallback implements e.a.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         activity.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity, "App is currently down for maintenance", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void c(Object obj) {
+    public void onNext(Object obj) {
         List<ModelVersion> values = (List<ModelVersion>) obj;
         activity.progressBar.setVisibility(View.GONE);
         // A null or empty list shows the maintenance toast; only the first entry's version is
@@ -43,15 +46,13 @@ public class VersionCheckCallback implements e.a.h_2 {
         if (values != null && values.size() != 0) {
             // R.string.version must hold a plain integer, or parseInt throws.
             if (Integer.parseInt(activity.getString(R.string.version)) < values.get(0).getVersion()) {
-                b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.e = "New version available";
-                params.g = "There is a new version available for download! Please update it to the latest version.";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("New version available");
+                builder.setMessage("There is a new version available for download! Please update it to the latest version.");
                 DialogInterface.OnClickListener listener = new UpdateDialogListener(this);
-                params.h = "Update";
-                params.i = listener;
-                params.l = false;
-                builder.a().show();
+                builder.setPositiveButton("Update", listener);
+                builder.setCancelable(false);
+                builder.create().show();
             }
         } else {
             Toast.makeText(activity, "App is currently down for maintenance", Toast.LENGTH_SHORT).show();
@@ -59,7 +60,7 @@ public class VersionCheckCallback implements e.a.h_2 {
     }
 
     @Override
-    public void d(e.a.l.b_2 restError) {
-        this.activity.converter.c(restError);
+    public void onSubscribe(Disposable restError) {
+        this.activity.converter.add(restError);
     }
 }

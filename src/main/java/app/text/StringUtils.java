@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -26,7 +26,9 @@ public class StringUtils {
      * Appends to the caller's builder, so text piles up across calls that reuse it.
      */
     public static String appendRecyclerInfo(RecyclerView recyclerView, StringBuilder builder){
-        builder.append(recyclerView.A());
+        // RecyclerView's own label, built from its public getters.
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter()
+                + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
     /**
@@ -72,7 +74,7 @@ public class StringUtils {
     /**
      * obj is rendered through its toString, or as "null" when obj is null.
      */
-    public static String concatModel(String string1, m obj, String string2) {
+    public static String concatModel(String string1, Fragment obj, String string2) {
         String tag = "";
         tag += string1;
         tag += obj;

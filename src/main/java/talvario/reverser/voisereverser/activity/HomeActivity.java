@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import app.listeners.HomeFeedbackClickListener;
+import app.listeners.HomeRatingListener;
 import app.listeners.HomeResetCounterListener;
 
 import talvario.reverser.voisereverser.R;
@@ -29,7 +30,7 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * Starts at 1 and is overwritten with the bar's value on every rating change.
      */
-    public float ratingVal = 1f;
+    public float defaultRating = 1f;
     public View dialogView;
     /**
      * Fallback when AddTotal is absent, so a fresh install counts as zero saves.
@@ -52,12 +53,7 @@ public class HomeActivity extends AppCompatActivity {
             tv.setText("How was your experience with us?");
             tv.setPadding(18,0,18,0);
             rateBar = (RatingBar) dialogView.findViewById(R.id.r_bar_rateus);
-            rateBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-                @Override
-                public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                    HomeActivity.this.ratingVal = v;
-                }
-            });
+            rateBar.setOnRatingBarChangeListener(new HomeRatingListener(this));
             // The "NOT NOW" and "OK" listeners receive this activity and handle each choice.
             rateDialog.setView(dialogView);
             rateDialog.setNegativeButton("NOT NOW", new HomeResetCounterListener(this));

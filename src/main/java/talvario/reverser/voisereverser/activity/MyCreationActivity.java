@@ -85,7 +85,7 @@ public class MyCreationActivity extends AppCompatActivity {
         if (ApiClient.retrofit == null) {
             // Retrofit tries converter factories in the order they were added.
             ApiClient.retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.backend.example/")
+                    .baseUrl(ApiClient.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

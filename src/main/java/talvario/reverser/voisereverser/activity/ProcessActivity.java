@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import app.listeners.ProcessActivityCallback;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import app.ffmpeg.a_2;
+import app.ffmpeg.FFmpegTask;
 import app.ffmpeg.c_2;
 import d.d.a.a.a.e.o;
 import d.f.a.g_2;
@@ -35,7 +35,7 @@ import talvario.reverser.voisereverser.R;
  * Builds an FFmpeg command from the intent extras and starts it. Output goes under a per-operation
  * subfolder of the app folder, in Music for audio and Movies for video.
  */
-public class ProcessActivity extends j_2 {
+public class ProcessActivity extends AppCompatActivity {
     public String[] ffmpegArgs;
     public String sourcePath;
     @BindView(R.id.tv_msg)
@@ -114,7 +114,7 @@ public class ProcessActivity extends j_2 {
         long id = c_2.a.incrementAndGet();
         // The thread pool executor lets runs proceed in parallel instead of queueing on
         // AsyncTask's serial default executor.
-        new a_2(id, args, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new FFmpegTask(id, args, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return id;
     }
 

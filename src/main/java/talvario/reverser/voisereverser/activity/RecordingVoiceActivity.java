@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import talvario.reverser.voisereverser.R;
  * Records microphone audio to outputPath. Only one of the record and stop icons is visible at a
  * time.
  */
-public class RecordingVoiceActivity extends j_2 {
+public class RecordingVoiceActivity extends AppCompatActivity {
 
     public String outputPath = null;
     public MediaRecorder recorder = null;

@@ -10,10 +10,10 @@ import android.widget.VideoView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import d.e.a.a.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.listeners.ReverseAudioFirstRadioListener;
 import app.listeners.ReverseAudioHideListener;
@@ -36,18 +36,18 @@ public class ReverseAudioActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'btn_iv_back_click'");
-    Utils.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.finish();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_download, "field 'iv_download' and method 'btn_iv_download_click'");
-    Utils.a(view, R.id.iv_download, "field 'iv_download'", ImageView.class);
+    Utils.castView(view, R.id.iv_download, "field 'iv_download'", ImageView.class);
     downloadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         ReverseAudioActivity activity = target;
@@ -59,7 +59,7 @@ public class ReverseAudioActivity_ViewBinding implements Unbinder {
           editor.apply();
         }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_b_download_reverse, null);
-        activity.downloadDialog = new d_2(activity);
+        activity.downloadDialog = new BottomSheetDialog(activity);
         EditText fileNameText = (EditText) dialogView.findViewById(R.id.etv_fileName);
         fileNameText.setText(activity.nameWithoutExtension);
         fileNameText.setSelection(activity.nameWithoutExtension.length());
@@ -75,11 +75,11 @@ public class ReverseAudioActivity_ViewBinding implements Unbinder {
         activity.downloadDialog.show();
       }
     });
-    target.txtVideoTrimSeconds = Utils.a(Utils.findRequiredView(source, R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'"), R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'", TextView.class);
+    target.txtVideoTrimSeconds = Utils.castView(Utils.findRequiredView(source, R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'"), R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgPlay, "field 'imgPlay' and method 'btn_imgPlay_click'");
-    target.imgPlay = Utils.a(view, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
+    target.imgPlay = Utils.castView(view, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         ReverseAudioActivity activity = target;

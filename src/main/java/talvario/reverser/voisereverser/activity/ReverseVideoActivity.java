@@ -10,12 +10,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.e.a.a.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import j.a.a.d.RangeSeekBarListener;
 
@@ -54,7 +54,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
     public String extension;
     public String mimeType;
     public String nameWithoutExtension;
-    public d_2 downloadDialog;
+    public BottomSheetDialog downloadDialog;
 
     public final void initTrimRange() {
         totalSeconds = videoView.getDuration() / 1000;

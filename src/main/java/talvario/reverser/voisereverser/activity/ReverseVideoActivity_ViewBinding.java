@@ -10,10 +10,10 @@ import android.widget.VideoView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import d.e.a.a.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.listeners.ReverseVideoFirstRadioListener;
 import app.listeners.ReverseVideoHideListener;
@@ -35,12 +35,12 @@ public class ReverseVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    Utils.a(Utils.findRequiredView(source, R.id.tv_msg, "field 'tv_msg'"), R.id.tv_msg, "field 'tv_msg'", TextView.class);
-    target.txtVideoTrimSeconds = Utils.a(Utils.findRequiredView(source, R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'"), R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'", TextView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.tv_msg, "field 'tv_msg'"), R.id.tv_msg, "field 'tv_msg'", TextView.class);
+    target.txtVideoTrimSeconds = Utils.castView(Utils.findRequiredView(source, R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'"), R.id.txtVideoTrimSeconds, "field 'txtVideoTrimSeconds'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgPlay, "field 'imgPlay' and method 'btn_imgPlay_click'");
-    target.imgPlay = Utils.a(view, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
+    target.imgPlay = Utils.castView(view, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         ReverseVideoActivity activity = target;
@@ -65,7 +65,7 @@ public class ReverseVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'btn_iv_back_click'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.finish();
@@ -73,7 +73,7 @@ public class ReverseVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_download, "method 'btn_iv_download_click'");
     downloadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         ReverseVideoActivity activity = target;
@@ -86,7 +86,7 @@ public class ReverseVideoActivity_ViewBinding implements Unbinder {
         }
         if (!activity.isFinishing()) {
           View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_b_download_reverse_video, null);
-          activity.downloadDialog = new d_2(activity);
+          activity.downloadDialog = new BottomSheetDialog(activity);
           EditText fileNameText = (EditText) dialogView.findViewById(R.id.etv_fileName);
           fileNameText.setText(activity.nameWithoutExtension);
           fileNameText.setSelection(activity.nameWithoutExtension.length());

@@ -1,16 +1,16 @@
 package talvario.reverser.voisereverser.other;
 
-import d.e.b.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are boxed Integers, so both getters return null until set.
  */
 public class ModelVersion {
 
-    @b_2("Id")
+    @SerializedName("Id")
     private Integer Id;
 
-    @b_2("Version")
+    @SerializedName("Version")
     private Integer Version;
 
 

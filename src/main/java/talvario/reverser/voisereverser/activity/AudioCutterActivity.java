@@ -1,0 +1,55 @@
+package talvario.reverser.voisereverser.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import j.a.a.d.RangeSeekBarListener;
+
+import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
+
+/**
+ * The cutter screen: the video screen's player, range bar and seek bar, on the audio from the
+ * "AudioPath" extra. The chosen range, in seconds, is kept in startPosition and endPosition.
+ */
+public class AudioCutterActivity extends ReverseVideoActivity {
+
+    public String srcFile;
+    public String fileName;
+    public TextView txtCurrentTime;
+    public int duration;
+    public int startPosition;
+    public int endPosition;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        // The player is given videoPath once the timeline is laid out
+        srcFile = videoPath = extras.getString("AudioPath");
+        extension = extras.getString("AudioExtension");
+        mimeType = extras.getString("AudioMimeType");
+        fileName = nameWithoutExtension = extras.getString("nameWithoutExtension");
+        txtCurrentTime = videoLengthText;
+        // Runs after the range listener of the video screen, which sets the seconds
+        timeLineBar.listeners.add(new RangeSeekBarListener() {
+            @Override
+            public void onSeek(CustomRangeSeekBar customRangeSeekBar, int i, float v) {
+                duration = totalSeconds;
+                startPosition = startSeconds;
+                endPosition = endSeconds;
+            }
+
+            @Override
+            public void onCreate(CustomRangeSeekBar customRangeSeekBar, int i, float v) {
+            }
+
+            @Override
+            public void onSeekStart(CustomRangeSeekBar customRangeSeekBar, int i, float v) {
+            }
+
+            @Override
+            public void onSeekStop(CustomRangeSeekBar customRangeSeekBar, int i, float v) {
+            }
+        });
+    }
+}
