@@ -1,0 +1,183 @@
+package talvario.reverser.voisereverser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import talvario.reverser.voisereverser.activity.HomeActivity;
+import talvario.reverser.voisereverser.activity.MyCreationActivity;
+import talvario.reverser.voisereverser.activity.RecordingVoiceActivity;
+import talvario.reverser.voisereverser.activity.SelectAudioActivity;
+import talvario.reverser.voisereverser.activity.SelectVideoActivity;
+import talvario.reverser.voisereverser.activity.SettingsActivity;
+
+/** J2 home tiles, J3 the rating prompt on home, J14 settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("VoiceReverser", 0);
+    }
+
+    private HomeActivity home(int saves) {
+        prefs().edit().putInt("AddTotal", saves).apply();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /**
+     * Answers the permission request that Dexter started from `from` (through its own activity, unless
+     * the permission was held already) and returns the activity that `from` started next, or null.
+     */
+    static Intent answerDexter(Activity from, boolean grant) throws InterruptedException {
+        Intent intent = TestSupport.waitForStart(from);
+        if (!intent.getComponent().getClassName().equals(DexterActivity.class.getName())) return intent;
+        ActivityController<DexterActivity> controller = Robolectric.buildActivity(DexterActivity.class, intent).setup();
+        DexterActivity dexter = controller.get();
+        if (!grant) {
+            ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        TestSupport.idle();
+        controller.destroy();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        // Robolectric records the system's permission request among the started activities
+        return next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())
+                ? shadowOf(from).getNextStartedActivity() : next;
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() throws Exception {
+        Object[][] tiles = {
+                {R.id.iv_reverse_audio, SelectAudioActivity.class, "ReverseAudio"},
+                {R.id.iv_reverse_video, SelectVideoActivity.class, "ReverseVideo"},
+                {R.id.iv_record_audio, RecordingVoiceActivity.class, "RecordAudio"},
+                {R.id.iv_audio_cutter, SelectAudioActivity.class, "AudioCutter"},
+                {R.id.iv_setting, SettingsActivity.class, null}};
+        HomeActivity home = home(0);
+        for (Object[] tile : tiles) {
+            home.findViewById((Integer) tile[0]).performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) tile[1]).getName(), intent.getComponent().getClassName());
+            assertEquals(tile[2], intent.getStringExtra("Type"));
+            TestSupport.idle();
+        }
+    }
+
+    @Test
+    public void myCreationsAsksForStorageAndToastsOnPermanentDenial() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = home(0);
+        home.findViewById(R.id.iv_my_video).performClick();
+        assertEquals(MyCreationActivity.class.getName(), answerDexter(home, true).getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestSupport.idle();
+        home.findViewById(R.id.iv_my_video).performClick();
+        assertNull(answerDexter(home, false));
+        assertEquals("Please allow the Permission from Setting", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noPromptWithoutThreeSaves() {
+        assertNull(home(2).dialog);
+    }
+
+    @Test
+    public void notNowResetsTheCounter() {
+        HomeActivity home = home(3);
+        assertTrue(home.dialog.isShowing());
+        home.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+        assertEquals(0, prefs().getInt("AddTotal", -1));
+    }
+
+    @Test
+    public void fourStarsMarkTheReviewAndOpenTheStore() {
+        HomeActivity home = home(3);
+        ((RatingBar) home.dialogView.findViewById(R.id.r_bar_rateus)).setRating(4);
+        assertEquals("1", prefs().getString("IsReviewDone", "0"));
+        assertFalse(home.dialog.isShowing());
+        assertEquals("market://details?id=talvario.reverser.voisereverser", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void lowRatingLeadsToFeedbackByEmail() {
+        HomeActivity home = home(3);
+        ((RatingBar) home.dialogView.findViewById(R.id.r_bar_rateus)).setRating(2);
+        home.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog feedback = (AlertDialog) TestSupport.latestDialog();
+        feedback.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("0", prefs().getString("IsReviewDone", "0"));
+
+        home.dialog.show();
+        home.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        feedback = (AlertDialog) TestSupport.latestDialog();
+        EditText text = firstEditText(feedback.getWindow().getDecorView());
+        text.setText("too quiet");
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertEquals("1", prefs().getString("IsReviewDone", "0"));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("too quiet", email.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("feedback@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    static EditText firstEditText(android.view.View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsRateUs() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_rate_us).performClick();
+        ((RatingBar) settings.dialog.findViewById(R.id.r_bar_rateus)).setRating(5);
+        assertEquals("market://details?id=talvario.reverser.voisereverser", shadowOf(settings).getNextStartedActivity().getDataString());
+
+        TestSupport.idle();
+        settings.findViewById(R.id.tv_rate_us).performClick();
+        ((RatingBar) settings.dialog.findViewById(R.id.r_bar_rateus)).setRating(3);
+        settings.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog feedback = (AlertDialog) TestSupport.latestDialog();
+        firstEditText(feedback.getWindow().getDecorView()).setText("more effects");
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        Intent email = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("more effects", email.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
