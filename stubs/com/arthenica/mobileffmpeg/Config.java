@@ -48,7 +48,7 @@ public class Config {
         for (Map.Entry<Long, Process> entry : running.entrySet()) {
             if (executionId == 0 || entry.getKey() == executionId) {
                 cancelled.add(entry.getKey());
-                entry.getValue().destroy();
+                entry.getValue().destroyForcibly();
             }
         }
     }
