@@ -7,25 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.karumi.dexter.DexterActivity;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import talvario.reverser.voisereverser.activity.HomeActivity;
@@ -36,8 +28,7 @@ import talvario.reverser.voisereverser.activity.SelectVideoActivity;
 import talvario.reverser.voisereverser.activity.SettingsActivity;
 
 /** J2 home tiles, J3 the rating prompt on home, J14 settings. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends TestSupport {
 
     private SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("VoiceReverser", 0);
@@ -46,29 +37,6 @@ public class HomeTest {
     private HomeActivity home(int saves) {
         prefs().edit().putInt("AddTotal", saves).apply();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /**
-     * Answers the permission request that Dexter started from `from` (through its own activity, unless
-     * the permission was held already) and returns the activity that `from` started next, or null.
-     */
-    static Intent answerDexter(Activity from, boolean grant) throws InterruptedException {
-        Intent intent = TestSupport.waitForStart(from);
-        if (!intent.getComponent().getClassName().equals(DexterActivity.class.getName())) return intent;
-        ActivityController<DexterActivity> controller = Robolectric.buildActivity(DexterActivity.class, intent).setup();
-        DexterActivity dexter = controller.get();
-        if (!grant) {
-            ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
-            int[] results = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        }
-        TestSupport.idle();
-        controller.destroy();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        // Robolectric records the system's permission request among the started activities
-        return next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())
-                ? shadowOf(from).getNextStartedActivity() : next;
     }
 
     @Test
@@ -94,12 +62,12 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = home(0);
         home.findViewById(R.id.iv_my_video).performClick();
-        assertEquals(MyCreationActivity.class.getName(), answerDexter(home, true).getComponent().getClassName());
+        assertEquals(MyCreationActivity.class.getName(), TestSupport.answerDexter(home, true).getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         TestSupport.idle();
         home.findViewById(R.id.iv_my_video).performClick();
-        assertNull(answerDexter(home, false));
+        assertNull(TestSupport.answerDexter(home, false));
         assertEquals("Please allow the Permission from Setting", ShadowToast.getTextOfLatestToast());
     }
 

@@ -17,9 +17,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +36,7 @@ import talvario.reverser.voisereverser.activity.SelectVideoActivity;
 import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
 
 /** J4 to J9: picking audio and video from the MediaStore, playing, and the range and download screens. */
-@RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends TestSupport {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

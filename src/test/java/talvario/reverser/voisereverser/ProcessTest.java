@@ -16,9 +16,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -31,8 +29,7 @@ import talvario.reverser.voisereverser.activity.PlayReverseActivity;
 import talvario.reverser.voisereverser.activity.ProcessActivity;
 
 /** J10 processing with Debian's ffmpeg behind the FFmpeg stand-in, J11 playing the result. */
-@RunWith(RobolectricTestRunner.class)
-public class ProcessTest {
+public class ProcessTest extends TestSupport {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -13,17 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import talvario.reverser.voisereverser.activity.HomeActivity;
 import talvario.reverser.voisereverser.activity.SplaceScreenActivity;
 
 /** J1: the app's start, from the manifest's launcher entry. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends TestSupport {
 
     private SplaceScreenActivity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -10,18 +10,30 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -29,7 +41,19 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Shared steps of the tests: following the app from screen to screen, media made with ffmpeg. */
-public final class TestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+
+    /**
+     * ButterKnife takes clicks again once the main looper runs its re-enabling message; a test that
+     * ends before that would leave the next test's clicks ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,6 +75,29 @@ public final class TestSupport {
         Intent intent = waitForStart(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Answers the permission request that Dexter started from `from` (through its own activity, unless
+     * the permission was held already) and returns the activity that `from` started next, or null.
+     */
+    public static Intent answerDexter(Activity from, boolean grant) throws InterruptedException {
+        Intent intent = waitForStart(from);
+        if (!intent.getComponent().getClassName().equals(DexterActivity.class.getName())) return intent;
+        ActivityController<DexterActivity> controller = Robolectric.buildActivity(DexterActivity.class, intent).setup();
+        DexterActivity dexter = controller.get();
+        if (!grant) {
+            ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        idle();
+        controller.destroy();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        // Robolectric records the system's permission request among the started activities
+        return next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())
+                ? shadowOf(from).getNextStartedActivity() : next;
     }
 
     public static Dialog latestDialog() {
