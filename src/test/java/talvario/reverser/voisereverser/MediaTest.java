@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +24,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +41,7 @@ import talvario.reverser.voisereverser.activity.ReverseVideoActivity;
 import talvario.reverser.voisereverser.activity.SelectAudioActivity;
 import talvario.reverser.voisereverser.activity.SelectVideoActivity;
 import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
+import talvario.reverser.voisereverser.customVideoViews.TileView;
 
 /** J4 to J9: picking audio and video from the MediaStore, playing, and the range and download screens. */
 public class MediaTest extends TestSupport {
@@ -187,5 +195,25 @@ public class MediaTest extends TestSupport {
         assertEquals(0, process.getIntExtra("mStartPosition", -1));
         assertEquals(10, process.getIntExtra("mEndPosition", -1));
         assertEquals(".mp4", process.getStringExtra("formateType"));
+    }
+
+    @Test
+    public void timelineDrawsTheFramesItCanHave() {
+        TileView timeline = new TileView(RuntimeEnvironment.getApplication(), null);
+        timeline.layout(0, 0, 300, 100);
+        Uri uri = Uri.parse(clip.getPath());
+        DataSource source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(source, 0, red);
+        ShadowMediaMetadataRetriever.addFrame(source, 2000000, red);
+        timeline.setVideo(uri);
+        Bitmap drawn = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        timeline.draw(new Canvas(drawn));
+        // Three square tiles at 0, 1 and 2 seconds: the frame at 1 second can't be had
+        assertEquals(Color.RED, drawn.getPixel(50, 50));
+        assertEquals(0, drawn.getPixel(150, 50));
+        assertEquals(Color.RED, drawn.getPixel(250, 50));
     }
 }
