@@ -131,6 +131,7 @@ public class ProcessTest extends TestSupport {
         for (int way = 0; way < 3; way++) {
             ProcessActivity process = process("ReverseAudio", "IsReverse", fifo.getPath(), "wav", 99999, 99999);
             waitForFfmpeg(true);
+            Thread.sleep(200); // the stand-in registers the process just after it starts
             if (way == 0) process.onBackPressed();
             else process.findViewById(way == 1 ? R.id.tv_cancel : R.id.iv_back).performClick();
             assertEquals("process cancelled", ShadowToast.getTextOfLatestToast());

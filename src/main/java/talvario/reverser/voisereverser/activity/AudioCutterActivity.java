@@ -8,10 +8,10 @@ import j.a.a.d.RangeSeekBarListener;
 import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
 
 /**
- * The cutter screen: the video screen's player, range bar and seek bar, on the audio from the
- * "AudioPath" extra. The chosen range, in seconds, is kept in startPosition and endPosition.
+ * The cutter screen: the reverse audio screen's player, range bar and seek bar. The chosen range,
+ * in seconds, is kept in startPosition and endPosition.
  */
-public class AudioCutterActivity extends ReverseVideoActivity {
+public class AudioCutterActivity extends ReverseAudioActivity {
 
     public String srcFile;
     public String fileName;
@@ -23,12 +23,8 @@ public class AudioCutterActivity extends ReverseVideoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent().getExtras();
-        // The player is given videoPath once the timeline is laid out
-        srcFile = videoPath = extras.getString("AudioPath");
-        extension = extras.getString("AudioExtension");
-        mimeType = extras.getString("AudioMimeType");
-        fileName = nameWithoutExtension = extras.getString("nameWithoutExtension");
+        srcFile = audioPath;
+        fileName = nameWithoutExtension;
         txtCurrentTime = videoLengthText;
         // Runs after the range listener of the video screen, which sets the seconds
         timeLineBar.listeners.add(new RangeSeekBarListener() {
