@@ -34,11 +34,12 @@ public class ReverseAudioProcessListener implements View.OnClickListener {
         activity.downloadDialog.dismiss();
 
         // A selection spanning the whole length (e.g. total 120, start 0, end 120) sends 99999 for
-        // both positions instead of the range.
-        if (activity.totalSeconds == activity.endSeconds - activity.startSeconds) {
+        // both positions instead of the range; the screen keeps its own range.
+        int startSeconds = activity.startSeconds, endSeconds = activity.endSeconds;
+        if (activity.totalSeconds == endSeconds - startSeconds) {
             //Full Audio is selected
-            activity.startSeconds = 99999;
-            activity.endSeconds = 99999;
+            startSeconds = 99999;
+            endSeconds = 99999;
         }
 
         // Falls back to "IsReverseAndSave" when neither radio is checked.
@@ -55,8 +56,8 @@ public class ReverseAudioProcessListener implements View.OnClickListener {
         // Every dot is removed, e.g. ".mp3" becomes "mp3".
         bundle.putString("formateType", activity.extension.replace(".", ""));
         bundle.putString("mime_type", activity.mimeType);
-        bundle.putInt("mStartPosition", activity.startSeconds);
-        bundle.putInt("mEndPosition", activity.endSeconds);
+        bundle.putInt("mStartPosition", startSeconds);
+        bundle.putInt("mEndPosition", endSeconds);
         bundle.putString("nameWithoutExtension", nameInput.getText().toString());
         bundle.putString("Type", "ReverseAudio");
         bundle.putString("ConvertingMode", mode);

@@ -31,11 +31,12 @@ public class ReverseVideoProcessListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // A selection spanning the whole length sends 99999 for both positions instead of the
-        // range.
-        if (activity.totalSeconds == activity.endSeconds - activity.startSeconds) {
+        // range; the screen keeps its own range.
+        int startSeconds = activity.startSeconds, endSeconds = activity.endSeconds;
+        if (activity.totalSeconds == endSeconds - startSeconds) {
             //Full Video is selected
-            activity.startSeconds = 99999;
-            activity.endSeconds = 99999;
+            startSeconds = 99999;
+            endSeconds = 99999;
         }
 
         // Falls back to keeping audio when neither radio is checked.
@@ -52,8 +53,8 @@ public class ReverseVideoProcessListener implements View.OnClickListener {
         // Unlike the audio path, the extension is passed unchanged.
         bundle.putString("formateType", activity.extension);
         bundle.putString("mime_type", activity.mimeType);
-        bundle.putInt("mStartPosition", activity.startSeconds);
-        bundle.putInt("mEndPosition", activity.endSeconds);
+        bundle.putInt("mStartPosition", startSeconds);
+        bundle.putInt("mEndPosition", endSeconds);
         bundle.putString("nameWithoutExtension", nameInput.getText().toString());
         bundle.putString("Type", "ReverseVideo");
         bundle.putString("ConvertingMode", mode);

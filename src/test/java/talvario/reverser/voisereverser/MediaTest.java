@@ -100,6 +100,7 @@ public class MediaTest extends TestSupport {
 
     /** Opens the download sheet, picks the radio (if any), types the name and converts. */
     private static Intent download(ReverseVideoActivity screen, int radio, String name) throws Exception {
+        int added = screen.getSharedPreferences("VoiceReverser", 0).getInt("AddTotal", 0) + 1;
         TestSupport.idle(); // ButterKnife takes clicks again once the main looper ran
         screen.findViewById(R.id.iv_download).performClick();
         if (radio != 0) screen.downloadDialog.findViewById(radio).performClick();
@@ -108,7 +109,7 @@ public class MediaTest extends TestSupport {
         Intent process = TestSupport.waitForStart(screen);
         assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
         assertEquals(name, process.getStringExtra("nameWithoutExtension"));
-        assertEquals(1, screen.getSharedPreferences("VoiceReverser", 0).getInt("AddTotal", 0));
+        assertEquals(added, screen.getSharedPreferences("VoiceReverser", 0).getInt("AddTotal", 0));
         return process;
     }
 
@@ -126,17 +127,31 @@ public class MediaTest extends TestSupport {
         assertEquals(picker.getExternalFilesDir("temp") + "/abc_audio.mp3", screen.audioPath);
         assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(new File(screen.audioPath).toPath()));
 
-        prepared(screen, 40);
+        prepared(screen, 30);
+        assertRange(screen, 0, 30);
+        // The whole length is sent as 99999; the screen keeps its range for the next try
+        assertEquals(99999, download(screen, R.id.rb_reverse, "whole").getIntExtra("mEndPosition", -1));
         assertRange(screen, 0, 30);
         drag(screen.timeLineBar, 0, 51);
-        assertRange(screen, 20, 30);
+        assertRange(screen, 15, 30);
         Intent process = download(screen, R.id.rb_reverse, "backwards");
         assertEquals("ReverseAudio", process.getStringExtra("Type"));
         assertEquals("IsReverse", process.getStringExtra("ConvertingMode"));
-        assertEquals(20, process.getIntExtra("mStartPosition", -1));
+        assertEquals(15, process.getIntExtra("mStartPosition", -1));
         assertEquals(30, process.getIntExtra("mEndPosition", -1));
         assertEquals(screen.audioPath, process.getStringExtra("srcFile"));
         assertEquals("mp3", process.getStringExtra("formateType"));
+    }
+
+    @Test
+    public void longAudioOffersItsFirstThirtySeconds() throws Exception {
+        SelectAudioActivity picker = start(SelectAudioActivity.class, "ReverseAudio");
+        item(picker, 0).performClick();
+        ReverseAudioActivity screen = prepared(TestSupport.next(picker, ReverseAudioActivity.class), 3600);
+        assertRange(screen, 0, 30);
+        Intent process = download(screen, R.id.rb_reverse, "first");
+        assertEquals(0, process.getIntExtra("mStartPosition", -1));
+        assertEquals(30, process.getIntExtra("mEndPosition", -1));
     }
 
     @Test
@@ -180,7 +195,14 @@ public class MediaTest extends TestSupport {
 
         prepared(screen, 20);
         assertRange(screen, 0, 20);
+        assertEquals(99999, download(screen, 0, "whole").getIntExtra("mStartPosition", -1));
+        assertRange(screen, 0, 20);
         drag(screen.timeLineBar, 100, 51);
+        assertRange(screen, 0, 10);
+        // Thumbs brought together are pulled apart again by the side of the touch
+        drag(screen.timeLineBar, 51, 0);
+        assertRange(screen, 0, 0);
+        drag(screen.timeLineBar, 1, 51);
         assertRange(screen, 0, 10);
         screen.imgPlay.performClick();
         assertTrue(screen.videoView.isPlaying());

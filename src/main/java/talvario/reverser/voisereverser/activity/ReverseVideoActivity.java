@@ -64,7 +64,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
             startSeconds = zero;
             endSeconds = maxTrimSeconds;
             timeLineBar.setThumbValue(0, (zero * 100) / totalSeconds);
-            timeLineBar.setThumbValue(1, (endSeconds * 100) / totalSeconds);
+            timeLineBar.setThumbValue(1, (endSeconds * 100f) / totalSeconds);
 
         } else {
 

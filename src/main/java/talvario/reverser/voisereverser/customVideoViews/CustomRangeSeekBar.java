@@ -103,7 +103,9 @@ public class CustomRangeSeekBar extends View {
         float x = event.getX() - thumbWidth / 2;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                activeThumb = Math.abs(x - thumbs.get(0).position) <= Math.abs(x - thumbs.get(1).position) ? 0 : 1;
+                float toStart = Math.abs(x - thumbs.get(0).position), toEnd = Math.abs(x - thumbs.get(1).position);
+                // Thumbs on the same spot: the side of the touch picks the thumb
+                activeThumb = toStart < toEnd || (toStart == toEnd && x <= thumbs.get(0).position) ? 0 : 1;
                 if (listeners != null) {
                     for (RangeSeekBarListener listener : listeners) {
                         listener.onSeekStart(this, activeThumb, thumbs.get(activeThumb).value);
