@@ -106,13 +106,13 @@ public class ProcessTest extends TestSupport {
         File clip = ffmpeg(tmp.newFile("clip.mp4"), "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:d=2",
                 "-f", "lavfi", "-i", "aevalsrc=t*sin(2*PI*440*t):d=2", "-pix_fmt", "yuv420p", "-shortest");
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "VoiceReverser/ReverseVideo");
-        String[][] modes = {{"IsReverseWithAudio", "true"}, {"IsReverseWithoutAudio", "false"}};
-        for (String[] mode : modes) {
-            ProcessActivity process = process("ReverseVideo", mode[0], clip.getPath(), ".mp4", 99999, 99999);
+        for (String mode : new String[]{"IsReverseWithAudio", "IsReverseWithoutAudio"}) {
+            ProcessActivity process = process("ReverseVideo", mode, clip.getPath(), ".mp4", 99999, 99999);
             assertEquals("ReverseVideo", TestSupport.waitForStart(process).getStringExtra("Type"));
             File[] saved = folder.listFiles();
             File video = output(Environment.DIRECTORY_MOVIES, "ReverseVideo", saved[0].getPath());
-            assertEquals(Boolean.parseBoolean(mode[1]), loudFirst(video));
+            // With audio, the rising tone is reversed too; without audio, no audio stream is written
+            assertTrue(mode.endsWith("WithAudio") ? loudFirst(video) : samples(video).length == 0);
             assertTrue(video.delete());
         }
     }

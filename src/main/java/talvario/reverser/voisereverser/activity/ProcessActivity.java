@@ -199,12 +199,11 @@ public class ProcessActivity extends AppCompatActivity {
                 else
                     ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-filter_complex", "[0:v]reverse[v1];[0:a]areverse[a1]", "-map", "[v1]", "-map", "[a1]", outputPath};
             } else {
-                // Only video is reversed here; any audio stream FFmpeg selects by default is
-                // written in its original order.
+                // Only video is reversed here; -an drops the audio stream.
                 if (startPosition == 99999 && endPosition == 99999)
-                    ffmpegArgs = new String[]{"-i", sourcePath, "-vf", "reverse", outputPath};
+                    ffmpegArgs = new String[]{"-i", sourcePath, "-vf", "reverse", "-an", outputPath};
                 else
-                    ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-vf", "reverse", outputPath};
+                    ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-vf", "reverse", "-an", outputPath};
             }
             startFfmpegTask(ffmpegArgs, outputPath);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
@@ -235,9 +234,9 @@ public class ProcessActivity extends AppCompatActivity {
                     ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-filter_complex", "[0:v]reverse[v1];[0:a]areverse[a1]", "-map", "[v1]", "-map", "[a1]", outputPath};
             } else {
                 if (startPosition == 99999 && endPosition == 99999)
-                    ffmpegArgs = new String[]{"-i", sourcePath, "-vf", "reverse", outputPath};
+                    ffmpegArgs = new String[]{"-i", sourcePath, "-vf", "reverse", "-an", outputPath};
                 else
-                    ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-vf", "reverse", outputPath};
+                    ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-vf", "reverse", "-an", outputPath};
             }
             startFfmpegTask(ffmpegArgs, outputPath);
         } else {
@@ -257,9 +256,9 @@ public class ProcessActivity extends AppCompatActivity {
                     ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-filter_complex", "[0:v]reverse[v1];[0:a]areverse[a1]", "-map", "[v1]", "-map", "[a1]", outputPath};
             } else {
                 if (startPosition == 99999 && endPosition == 99999)
-                    ffmpegArgs = new String[]{"-i", sourcePath, "-vf", "reverse", outputPath};
+                    ffmpegArgs = new String[]{"-i", sourcePath, "-vf", "reverse", "-an", outputPath};
                 else
-                    ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-vf", "reverse", outputPath};
+                    ffmpegArgs = new String[]{"-ss", String.valueOf(startPosition), "-to", String.valueOf(endPosition), "-i", sourcePath, "-vf", "reverse", "-an", outputPath};
             }
             startFfmpegTask(ffmpegArgs, outputPath);
         }
