@@ -138,8 +138,8 @@ public class HomeTest extends TestSupport {
         assertEquals("market://details?id=talvario.reverser.voisereverser", shadowOf(settings).getNextStartedActivity().getDataString());
 
         TestSupport.idle();
+        // A new dialog starts from the default rating, not the last one: OK opens the feedback form
         settings.findViewById(R.id.tv_rate_us).performClick();
-        ((RatingBar) settings.dialog.findViewById(R.id.r_bar_rateus)).setRating(3);
         settings.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AlertDialog feedback = (AlertDialog) TestSupport.latestDialog();
         firstEditText(feedback.getWindow().getDecorView()).setText("more effects");

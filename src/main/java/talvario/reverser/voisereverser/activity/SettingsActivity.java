@@ -22,7 +22,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public AlertDialog dialog;
     /**
-     * Overwritten with the bar's value on every rating change.
+     * Set back to 1 by each rate-us dialog, then overwritten with the bar's value on every rating change.
      */
     public float defaultRating = 1f;
 
@@ -39,6 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.tv_rate_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                defaultRating = 1f;
                 View dialogView = LayoutInflater.from(SettingsActivity.this).inflate(R.layout.layout_review, null);
                 ((TextView) dialogView.findViewById(R.id.tv_review)).setText("How was your experience with us?");
                 ((RatingBar) dialogView.findViewById(R.id.r_bar_rateus)).setOnRatingBarChangeListener(new SettingsRatingListener(SettingsActivity.this));
