@@ -1,5 +1,6 @@
 package talvario.reverser.voisereverser.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -20,7 +21,8 @@ import talvario.reverser.voisereverser.R;
 
 /**
  * Lists the names of the files saved in one type's folder, <directory>/<folderName>/<type>, where
- * ProcessActivity and RecordingVoiceActivity write them.
+ * ProcessActivity and RecordingVoiceActivity write them; below Android 10 they write under the
+ * external storage root instead of <directory>.
  */
 public class MyCreationListFragment extends Fragment {
 
@@ -34,8 +36,9 @@ public class MyCreationListFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(directory),
-                getString(R.string.folderName) + "/" + type);
+        File root = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Environment.getExternalStoragePublicDirectory(directory) : Environment.getExternalStorageDirectory();
+        File folder = new File(root, getString(R.string.folderName) + "/" + type);
         List<String> names = new ArrayList<>();
         String[] files = folder.list();
         if (files != null) {
