@@ -50,6 +50,10 @@ public class AudioImportRunnable implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The handler still gets a result: an empty path, as a failed save gives
+            Message msg = new Message();
+            msg.obj = "";
+            handler.sendMessage(msg);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import talvario.reverser.voisereverser.activity.AudioCutterActivity;
 import talvario.reverser.voisereverser.activity.ReverseAudioActivity;
@@ -10,7 +11,7 @@ import talvario.reverser.voisereverser.activity.SelectAudioActivity;
 
 /**
  * Opens the screen for the imported audio, picked by activity.type. It does nothing if the
- * activity is finishing or the path is empty.
+ * activity is finishing; an empty path, from a failed import, hides the progress view and toasts.
  */
 public class AudioLaunchRunnable implements Runnable {
 
@@ -32,7 +33,7 @@ public class AudioLaunchRunnable implements Runnable {
         // No screen is launched from an activity that is closing.
         if (!activity.isFinishing()) {
             // audioPath must be a String: any other type throws ClassCastException and null throws
-            // NullPointerException. An empty path leaves the progress view showing.
+            // NullPointerException.
             if (!((String) audioPath).equals("")) {
                 activity.progressLayout.setVisibility(View.GONE);
 
@@ -65,6 +66,9 @@ public class AudioLaunchRunnable implements Runnable {
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 }
+            } else {
+                activity.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(activity, "Please try after some time", 0).show();
             }
         }
     }

@@ -35,15 +35,15 @@ public class RecordingPermissionListener implements PermissionListener {
         activity.chronometer.setBase(SystemClock.elapsedRealtime());
         activity.chronometer.start();
 
-        // Failures in prepare or start are only logged; the buttons below are swapped even if
-        // recording never began.
+        // A failure in prepare or start stops the chronometer and leaves the record button
         try {
             activity.recorder.prepare();
             activity.recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            activity.chronometer.stop();
+            Toast.makeText(activity, "Please try after some time", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         activity.img_record.setVisibility(View.GONE);

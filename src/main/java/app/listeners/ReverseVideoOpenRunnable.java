@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import talvario.reverser.voisereverser.activity.ReverseVideoActivity;
 import talvario.reverser.voisereverser.activity.SelectVideoActivity;
@@ -32,8 +33,12 @@ public class ReverseVideoOpenRunnable implements Runnable {
         // Does nothing once the activity is finishing, because the copy can outlive it.
         if (activity.isFinishing()) return;
         final String videoPath = (String) result;
-        // An empty path returns before the progress layout is hidden, so it stays visible.
-        if (videoPath.equals("")) return;
+        // An empty path, from a failed copy, hides the progress layout and toasts.
+        if (videoPath.equals("")) {
+            this.activity.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this.activity, "Please try after some time", 0).show();
+            return;
+        }
         this.activity.progressLayout.setVisibility(View.GONE);
         // For other activity types, the progress layout is only hidden.
         if (activity.type.equals("ReverseVideo")) {

@@ -42,5 +42,7 @@ public class SelectAudioHandler extends Handler {
         // Only msg.obj comes from the message: the saved path posted by AudioImportRunnable. The
         // other three values come from the constructor.
         activity.onAudioImported(inputMessage.obj, nameWithoutExtension, extension, mimeType);
+        // The tap's thread has handed on its one result and ends
+        getLooper().quitSafely();
     }
 }

@@ -43,7 +43,7 @@ public class SelectAudioItemClickListener implements View.OnClickListener {
                 activity.progressLayout.setVisibility(View.VISIBLE);
 
                 // A new thread starts on every tap; the handler and the posted runnable both run
-                // on its looper, not the UI thread.
+                // on its looper, not the UI thread, and it ends once the handler has the result.
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                 handlerThread.start();
 

@@ -39,7 +39,7 @@ public class SelectVideoItemClickListener implements View.OnClickListener {
                 Uri uri = this.adapter.items.get(this.position).uri;
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 // A new thread starts on every tap; VideoCopyRunnable and VideoConvertHandler both
-                // run on its looper, not the UI thread.
+                // run on its looper, not the UI thread, and it ends once the handler has the result.
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                 handlerThread.start();
 

@@ -32,5 +32,7 @@ public class VideoConvertHandler extends Handler {
         // Continue on the main thread once the copy has finished
         new Handler(Looper.getMainLooper()).post(
                 new ReverseVideoOpenRunnable(activity, result, extension, mimeType, nameWithoutExtension));
+        // The tap's thread has handed on its one result and ends
+        getLooper().quitSafely();
     }
 }

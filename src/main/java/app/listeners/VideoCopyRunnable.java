@@ -45,8 +45,11 @@ public class VideoCopyRunnable implements Runnable {
             message.obj = SelectVideoActivity.copyStreamToFile(this.activity, openInputStream, path);
             this.handler.sendMessage(message);
         } catch (Exception e2) {
-            // Failures here only log, and no message reaches the handler.
             e2.printStackTrace();
+            // The handler still gets a result: an empty path, as a failed copy gives
+            Message message = new Message();
+            message.obj = "";
+            this.handler.sendMessage(message);
         }
     }
 }

@@ -2,6 +2,7 @@ package talvario.reverser.voisereverser;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -195,6 +197,7 @@ public class MediaTest extends TestSupport {
 
         prepared(screen, 20);
         assertRange(screen, 0, 20);
+        assertEquals(20000, screen.seekBar.getMax());
         assertEquals(99999, download(screen, 0, "whole").getIntExtra("mStartPosition", -1));
         assertRange(screen, 0, 20);
         drag(screen.timeLineBar, 100, 51);
@@ -217,6 +220,19 @@ public class MediaTest extends TestSupport {
         assertEquals(0, process.getIntExtra("mStartPosition", -1));
         assertEquals(10, process.getIntExtra("mEndPosition", -1));
         assertEquals(".mp4", process.getStringExtra("formateType"));
+    }
+
+    @Test
+    public void leavingTheVideoScreenWhilePlayingStopsItsProgress() {
+        ActivityController<ReverseVideoActivity> controller = Robolectric.buildActivity(ReverseVideoActivity.class,
+                new Intent().putExtra("VideoPath", clip.getPath())).setup();
+        ReverseVideoActivity screen = prepared(controller.get(), 20);
+        screen.imgPlay.performClick();
+        assertTrue(screen.handler.hasCallbacks(screen.progressRunnable));
+        TestSupport.idle();
+        screen.findViewById(R.id.iv_back).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(screen.handler.hasCallbacks(screen.progressRunnable));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class RecordingTest extends TestSupport {
         assertTrue(folder.isDirectory());
         File output = new File(screen.outputPath);
         assertEquals(folder, output.getParentFile());
-        assertTrue(output.getName(), output.getName().matches("Recording \\d+\\.mp3"));
+        assertTrue(output.getName(), output.getName().matches("Recording \\d+\\.m4a"));
         assertEquals(screen.outputPath, shadowOf(screen.recorder).getOutputPath());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(screen.recorder).getState());
         assertEquals(View.VISIBLE, screen.img_stop.getVisibility());

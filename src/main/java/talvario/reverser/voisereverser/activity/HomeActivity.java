@@ -63,4 +63,11 @@ public class HomeActivity extends AppCompatActivity {
             dialog.show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The rating dialog's window goes with the activity
+        if (dialog != null) dialog.dismiss();
+    }
 }

@@ -56,7 +56,8 @@ public class RecordingVoiceActivity extends AppCompatActivity {
 
     /**
      * Static so the click listeners can call it. Each call builds a new timestamped name and
-     * either creates folders or inserts a MediaStore row. The name always ends in ".mp3".
+     * either creates folders or inserts a MediaStore row. The name ends in ".m4a", as the recorder
+     * writes AAC in MPEG-4. On Android 10 it is null when the row or its file can't be had.
      */
     public static String createRecordingPath(RecordingVoiceActivity activity) {
         String fileName = "Recording " + new Date().getTime();
@@ -69,13 +70,13 @@ public class RecordingVoiceActivity extends AppCompatActivity {
             if (!folderNameReverse.exists()) {
                 folderNameReverse.mkdir();
             }
-            return (((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)) + "/" + activity.getResources().getString(R.string.folderName) + "/")+ "RecordAudio" + "/") + fileName + ".mp3";
+            return (((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)) + "/" + activity.getResources().getString(R.string.folderName) + "/")+ "RecordAudio" + "/") + fileName + ".m4a";
         } else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q){
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/"+activity.getResources().getString(R.string.folderName) + "/RecordAudio");
             values.put(MediaStore.MediaColumns.TITLE, fileName);
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName+".mp3");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName+".m4a");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp4");
             // DATE_ADDED is in seconds and DATE_TAKEN in milliseconds, hence /1000 on the first
             // only.
             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -88,7 +89,7 @@ public class RecordingVoiceActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return destFile.getAbsolutePath();
+            return destFile != null ? destFile.getAbsolutePath() : null;
         }else {
             File folderName = new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.folderName));
             if (!folderName.exists()) {
@@ -98,7 +99,7 @@ public class RecordingVoiceActivity extends AppCompatActivity {
             if (!folderNameReverse.exists()) {
                 folderNameReverse.mkdir();
             }
-            return (((Environment.getExternalStorageDirectory()) + "/" + activity.getResources().getString(R.string.folderName) + "/")+ "RecordAudio" + "/") + fileName + ".mp3";
+            return (((Environment.getExternalStorageDirectory()) + "/" + activity.getResources().getString(R.string.folderName) + "/")+ "RecordAudio" + "/") + fileName + ".m4a";
         }
     }
 

@@ -81,7 +81,8 @@ public class ReverseVideoActivity extends AppCompatActivity {
         timeLineBar.notifyThumbValue(timeLineBar, 0, timeLineBar.thumbs.get(0).value);
         timeLineBar.notifyThumbValue(timeLineBar, 1, timeLineBar.thumbs.get(1).value);
 
-        seekBar.setMax(maxTrimSeconds * 1000);
+        // As long as the range that the listeners above set, which is under 30 s for a shorter video
+        seekBar.setMax(selectedSeconds * 1000);
 
 
         videoView.seekTo(startSeconds * 1000);
@@ -266,6 +267,13 @@ public class ReverseVideoActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Playing reposts progressRunnable every 100 ms; it goes with the screen
+        handler.removeCallbacks(progressRunnable);
+    }
 
     public String formatTime(long millis) {
         int hours = (int) (millis / (1000 * 60 * 60));
