@@ -154,6 +154,8 @@ public class MediaTest extends TestSupport {
         Intent process = download(screen, R.id.rb_reverse, "first");
         assertEquals(0, process.getIntExtra("mStartPosition", -1));
         assertEquals(30, process.getIntExtra("mEndPosition", -1));
+        // The end thumb's value gives back the 30 seconds it was set from
+        assertRange(prepared(screen, 37), 0, 30);
     }
 
     @Test

@@ -159,11 +159,11 @@ public class ReverseVideoActivity extends AppCompatActivity {
 
                 switch (i) {
                     case 0:
-                        startSeconds = (int) (v * totalSeconds / 100);
+                        startSeconds = Math.round(v * totalSeconds / 100);
                         videoView.seekTo(startSeconds * 1000);
                         break;
                     case 1:
-                        endSeconds = (int) (v * totalSeconds / 100);
+                        endSeconds = Math.round(v * totalSeconds / 100);
                         break;
                 }
 
