@@ -3,9 +3,8 @@ package talvario.reverser.voisereverser.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import j.a.a.d.RangeSeekBarListener;
-
 import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
+import talvario.reverser.voisereverser.customVideoViews.RangeSeekBarListener;
 
 /**
  * The cutter screen: the reverse audio screen's player, range bar and seek bar. The chosen range,

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.arthenica.mobileffmpeg.Config;
 
 import app.ffmpeg.FFmpegTask;
-import app.ffmpeg.c_2;
+import app.ffmpeg.ExecutionIdCounter;
 import d.d.a.a.a.e.o;
 import d.f.a.g_2;
 
@@ -111,7 +111,7 @@ public class ProcessActivity extends AppCompatActivity {
     public final long startFfmpegTask(String[] args, final String outputPath) {
         ProcessActivityCallback callback = new ProcessActivityCallback(this, outputPath);
         // The id is taken before the task starts, so it can be returned straight away.
-        long id = c_2.a.incrementAndGet();
+        long id = ExecutionIdCounter.lastId.incrementAndGet();
         // The thread pool executor lets runs proceed in parallel instead of queueing on
         // AsyncTask's serial default executor.
         new FFmpegTask(id, args, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

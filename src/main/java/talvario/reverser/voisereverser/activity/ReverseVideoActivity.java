@@ -17,13 +17,12 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.a.a.d.RangeSeekBarListener;
-
 import java.util.ArrayList;
 import java.util.Locale;
 
 import talvario.reverser.voisereverser.R;
 import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
+import talvario.reverser.voisereverser.customVideoViews.RangeSeekBarListener;
 import talvario.reverser.voisereverser.customVideoViews.TileView;
 
 public class ReverseVideoActivity extends AppCompatActivity {

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j.a.a.d.RangeSeekBarListener;
-
 import java.util.ArrayList;
 import java.util.List;
 

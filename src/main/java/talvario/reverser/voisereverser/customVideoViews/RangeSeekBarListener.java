@@ -1,6 +1,4 @@
-package j.a.a.d;
-
-import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
+package talvario.reverser.voisereverser.customVideoViews;
 
 /**
  * Told of a range bar's thumb: index 0 is the start, 1 the end; value runs from 0 to 100.
