@@ -68,7 +68,7 @@ public class AudioLaunchRunnable implements Runnable {
                 }
             } else {
                 activity.progressLayout.setVisibility(View.GONE);
-                Toast.makeText(activity, "Please try after some time", 0).show();
+                Toast.makeText(activity, "Please try after some time", Toast.LENGTH_SHORT).show();
             }
         }
     }

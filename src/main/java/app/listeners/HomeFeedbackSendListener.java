@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ public class HomeFeedbackSendListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.folderName), 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.folderName), Context.MODE_PRIVATE).edit();
         // Saved before the chooser opens, so backing out of the chooser still counts as done.
         editor.putString("IsReviewDone", "1");
         editor.apply();

@@ -26,7 +26,7 @@ public class HomePermissionListener implements PermissionListener {
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // A denial that can still be asked again shows nothing.
         if (response.isPermanentlyDenied()) {
-            Toast.makeText(activity, "Please allow the Permission from Setting", 0).show();
+            Toast.makeText(activity, "Please allow the Permission from Setting", Toast.LENGTH_SHORT).show();
         }
     }
 

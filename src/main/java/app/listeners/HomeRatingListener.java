@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,7 +24,7 @@ public class HomeRatingListener implements RatingBar.OnRatingBarChangeListener {
         // HomeFeedbackClickListener reads this and offers feedback for ratings of 3 or below.
         activity.defaultRating = rating;
         if (rating >= 4.0) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.folderName), 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.folderName), Context.MODE_PRIVATE).edit();
             // Stored as the string "1", so readers must compare strings.
             editor.putString("IsReviewDone", "1");
             editor.apply();

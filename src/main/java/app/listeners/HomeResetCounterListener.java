@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -7,7 +8,7 @@ import talvario.reverser.voisereverser.R;
 import talvario.reverser.voisereverser.activity.HomeActivity;
 
 /**
- * Resets AddTotal in the preferences file named by R.string.folderName; mode 0 is MODE_PRIVATE.
+ * Resets AddTotal in the preferences file named by R.string.folderName.
  */
 public class HomeResetCounterListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
@@ -18,7 +19,7 @@ public class HomeResetCounterListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.folderName), 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.folderName), Context.MODE_PRIVATE).edit();
         editor.putInt("AddTotal", 0);
         editor.apply();
     }

@@ -50,7 +50,7 @@ public class PlayAudioClickListener implements View.OnClickListener {
             intent.putExtras(bundle);
             adapter.activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(adapter.activity, "Please try after some time", 0).show();
+            Toast.makeText(adapter.activity, "Please try after some time", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -36,7 +36,7 @@ public class ReverseVideoOpenRunnable implements Runnable {
         // An empty path, from a failed copy, hides the progress layout and toasts.
         if (videoPath.equals("")) {
             this.activity.progressLayout.setVisibility(View.GONE);
-            Toast.makeText(this.activity, "Please try after some time", 0).show();
+            Toast.makeText(this.activity, "Please try after some time", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.progressLayout.setVisibility(View.GONE);

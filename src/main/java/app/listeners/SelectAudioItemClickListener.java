@@ -50,9 +50,9 @@ public class SelectAudioItemClickListener implements View.OnClickListener {
                 Handler handler = new SelectAudioHandler(activity, handlerThread.getLooper(), title, extension, mimeType, duration);
                 handler.post(new AudioImportRunnable(activity, extension, uri, handler));
             } else
-                Toast.makeText(this.adapter.activity, "Please try after some time", 0).show();
+                Toast.makeText(this.adapter.activity, "Please try after some time", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(this.adapter.activity, "Please try after some time", 0).show();
+            Toast.makeText(this.adapter.activity, "Please try after some time", Toast.LENGTH_SHORT).show();
         }
     }
 }

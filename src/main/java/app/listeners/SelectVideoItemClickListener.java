@@ -48,10 +48,10 @@ public class SelectVideoItemClickListener implements View.OnClickListener {
                 // The extension also serves as VideoCopyRunnable's fileName for the temp copy.
                 handler.post(new VideoCopyRunnable(activity, extension, uri, handler));
             } else {
-                Toast.makeText(this.adapter.activity, "Please try after some time", 0).show();
+                Toast.makeText(this.adapter.activity, "Please try after some time", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this.adapter.activity, "Please try after some time", 0).show();
+            Toast.makeText(this.adapter.activity, "Please try after some time", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package talvario.reverser.voisereverser.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class AudioCutterActivity_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // This is the same preferences file HomeActivity reads, named by R.string.folderName. Mode
         // 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = target.getSharedPreferences(target.getResources().getString(R.string.folderName), 0);
+        SharedPreferences sharedPreferences = target.getSharedPreferences(target.getResources().getString(R.string.folderName), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Count saves while no review has been given; read by the rating prompt
         if (sharedPreferences.getString("IsReviewDone", "0").equals("0")) {

@@ -1,5 +1,6 @@
 package talvario.reverser.voisereverser.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +107,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         // Dexter asks for storage read permission at runtime. HomePermissionListener acts on grant
         // or denial.
         Dexter.withContext(target)
-                .withPermission("android.permission.READ_EXTERNAL_STORAGE")
+                .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new HomePermissionListener(target))
                 .check();
       }

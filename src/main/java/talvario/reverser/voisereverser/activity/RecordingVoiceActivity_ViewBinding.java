@@ -47,7 +47,7 @@ public class RecordingVoiceActivity_ViewBinding implements Unbinder {
 
             // API 30+ requests only RECORD_AUDIO, since WRITE_EXTERNAL_STORAGE grants nothing
             // there. API 29 and below also request storage.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 Dexter.withContext(target)
                         .withPermission(Manifest.permission.RECORD_AUDIO)
                         .withListener(new RecordingPermissionListener(target))

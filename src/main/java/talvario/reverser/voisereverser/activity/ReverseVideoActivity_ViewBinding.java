@@ -1,5 +1,6 @@
 package talvario.reverser.voisereverser.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -78,7 +79,7 @@ public class ReverseVideoActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         ReverseVideoActivity activity = target;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getResources()
-            .getString(R.string.folderName), 0);
+            .getString(R.string.folderName), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (sharedPreferences.getString("IsReviewDone", "0").equals("0")) {
           editor.putInt("AddTotal", sharedPreferences.getInt("AddTotal", 0) + 1);
