@@ -19,7 +19,7 @@ import talvario.reverser.voisereverser.other.ModelVersion;
  * Hides the progress bar on every outcome and prompts for an update when a newer version is
  * listed.
  */
-public class VersionCheckCallback implements Observer<Object> {
+public class VersionCheckCallback implements Observer<List<ModelVersion>> {
     public final MyCreationActivity activity;
 
     public VersionCheckCallback(final MyCreationActivity activity) {
@@ -38,8 +38,7 @@ public class VersionCheckCallback implements Observer<Object> {
     }
 
     @Override
-    public void onNext(Object obj) {
-        List<ModelVersion> values = (List<ModelVersion>) obj;
+    public void onNext(List<ModelVersion> values) {
         activity.progressBar.setVisibility(View.GONE);
         // A null or empty list shows the maintenance toast; only the first entry's version is
         // compared.

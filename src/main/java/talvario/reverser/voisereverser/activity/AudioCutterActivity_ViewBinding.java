@@ -69,12 +69,12 @@ public class AudioCutterActivity_ViewBinding implements Unbinder {
         // previous one.
         View dialogView = target.getLayoutInflater().inflate(R.layout.layout_b_download, null);
         target.downloadDialog = new BottomSheetDialog(target);
-        EditText fileNameText = (EditText) dialogView.findViewById(R.id.etv_fileName);
+        EditText fileNameText = dialogView.findViewById(R.id.etv_fileName);
         fileNameText.setText(target.fileName);
         // This puts the caret after the prefilled name. target.fileName must be non-null here.
         fileNameText.setSelection(target.fileName.length());
-        ((TextView) dialogView.findViewById(R.id.tv_cancel_mpdel)).setOnClickListener(new AudioCutterHideClickListener(target));
-        TextView convertText = (TextView) dialogView.findViewById(R.id.tv_convert_mpdel);
+        dialogView.findViewById(R.id.tv_cancel_mpdel).setOnClickListener(new AudioCutterHideClickListener(target));
+        TextView convertText = dialogView.findViewById(R.id.tv_convert_mpdel);
         convertText.setText("CUT AUDIO");
         // The save listener gets the EditText itself, so it reads whatever name is typed when it
         // is tapped.

@@ -49,10 +49,10 @@ public class HomeActivity extends AppCompatActivity {
                 && (sp.getInt("AddTotal",defaultNoVal) >= 3)){
             AlertDialog.Builder rateDialog = new AlertDialog.Builder(HomeActivity.this);
             dialogView = LayoutInflater.from(HomeActivity.this).inflate(R.layout.layout_review,null);
-            tv = (TextView) dialogView.findViewById(R.id.tv_review);
+            tv = dialogView.findViewById(R.id.tv_review);
             tv.setText("How was your experience with us?");
             tv.setPadding(18,0,18,0);
-            rateBar = (RatingBar) dialogView.findViewById(R.id.r_bar_rateus);
+            rateBar = dialogView.findViewById(R.id.r_bar_rateus);
             rateBar.setOnRatingBarChangeListener(new HomeRatingListener(this));
             // The "NOT NOW" and "OK" listeners receive this activity and handle each choice.
             rateDialog.setView(dialogView);

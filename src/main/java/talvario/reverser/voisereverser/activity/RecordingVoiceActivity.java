@@ -45,7 +45,7 @@ public class RecordingVoiceActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recording_voice);
         ButterKnife.bind(this, getWindow().getDecorView());
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
         chronometer.setFormat("%s");
         // Setting the base to now makes the chronometer read 00:00 until it is started.
         chronometer.setBase(SystemClock.elapsedRealtime());

@@ -114,11 +114,11 @@ public class RecordingVoiceActivity_ViewBinding implements Unbinder {
     public RecordingVoiceActivity_ViewBinding(RecordingVoiceActivity target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.img_record, "field 'img_record' and method 'btn_img_record_click'");
-        target.img_record = (ImageView) Utils.castView(view, R.id.img_record, "field 'img_record'", ImageView.class);
+        target.img_record = Utils.castView(view, R.id.img_record, "field 'img_record'", ImageView.class);
         this.imgRecordView = view;
         view.setOnClickListener(new RecordClickListener(target));
         View view2 = Utils.findRequiredView(source, R.id.img_stop, "field 'img_stop' and method 'btn_img_stop_click'");
-        target.img_stop = (ImageView) Utils.castView(view2, R.id.img_stop, "field 'img_stop'", ImageView.class);
+        target.img_stop = Utils.castView(view2, R.id.img_stop, "field 'img_stop'", ImageView.class);
         this.imgStopView = view2;
         view2.setOnClickListener(new StopClickListener(target));
         View view3 = Utils.findRequiredView(source, R.id.iv_back, "method 'btn_iv_back_click'");

@@ -61,15 +61,15 @@ public class ReverseAudioActivity_ViewBinding implements Unbinder {
         }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_b_download_reverse, null);
         activity.downloadDialog = new BottomSheetDialog(activity);
-        EditText fileNameText = (EditText) dialogView.findViewById(R.id.etv_fileName);
+        EditText fileNameText = dialogView.findViewById(R.id.etv_fileName);
         fileNameText.setText(activity.nameWithoutExtension);
         fileNameText.setSelection(activity.nameWithoutExtension.length());
-        ((TextView) dialogView.findViewById(R.id.tv_cancel_mpdel)).setOnClickListener(new ReverseAudioHideListener(activity));
-        RadioButton reverseButton = (RadioButton) dialogView.findViewById(R.id.rb_reverse);
-        RadioButton reverseSaveButton = (RadioButton) dialogView.findViewById(R.id.rb_reverse_save);
+        dialogView.findViewById(R.id.tv_cancel_mpdel).setOnClickListener(new ReverseAudioHideListener(activity));
+        RadioButton reverseButton = dialogView.findViewById(R.id.rb_reverse);
+        RadioButton reverseSaveButton = dialogView.findViewById(R.id.rb_reverse_save);
         reverseButton.setOnClickListener(new ReverseAudioFirstRadioListener(activity, reverseButton, reverseSaveButton));
         reverseSaveButton.setOnClickListener(new ReverseAudioSecondRadioListener(activity, reverseButton, reverseSaveButton));
-        TextView convertText = (TextView) dialogView.findViewById(R.id.tv_convert_mpdel);
+        TextView convertText = dialogView.findViewById(R.id.tv_convert_mpdel);
         convertText.setText("REVERSE AUDIO");
         convertText.setOnClickListener(new ReverseAudioProcessListener(activity, reverseButton, reverseSaveButton, fileNameText));
         activity.downloadDialog.setContentView(dialogView);

@@ -113,11 +113,11 @@ public class ReverseVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reverse_video);
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        seekBar = (SeekBar) findViewById(R.id.seekBarVideo);
-        videoLengthText = (TextView) findViewById(R.id.txtVideoLength);
-        timeLineView = (TileView) findViewById(R.id.timeLineView);
-        timeLineBar = (CustomRangeSeekBar) findViewById(R.id.timeLineBar);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        seekBar = findViewById(R.id.seekBarVideo);
+        videoLengthText = findViewById(R.id.txtVideoLength);
+        timeLineView = findViewById(R.id.timeLineView);
+        timeLineBar = findViewById(R.id.timeLineBar);
+        videoView = findViewById(R.id.videoView);
         if (getIntent().getExtras() != null) {
             videoPath = getIntent().getExtras().getString("VideoPath");
             extension = getIntent().getExtras().getString("extension");

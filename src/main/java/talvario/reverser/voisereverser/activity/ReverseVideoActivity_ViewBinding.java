@@ -88,15 +88,15 @@ public class ReverseVideoActivity_ViewBinding implements Unbinder {
         if (!activity.isFinishing()) {
           View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_b_download_reverse_video, null);
           activity.downloadDialog = new BottomSheetDialog(activity);
-          EditText fileNameText = (EditText) dialogView.findViewById(R.id.etv_fileName);
+          EditText fileNameText = dialogView.findViewById(R.id.etv_fileName);
           fileNameText.setText(activity.nameWithoutExtension);
           fileNameText.setSelection(activity.nameWithoutExtension.length());
-          ((TextView) dialogView.findViewById(R.id.tv_cancel_mpdel)).setOnClickListener(new ReverseVideoHideListener(activity));
-          RadioButton withAudioButton = (RadioButton) dialogView.findViewById(R.id.rb_reverse_with_audio);
-          RadioButton withoutAudioButton = (RadioButton) dialogView.findViewById(R.id.rb_reverse_without_audio);
+          dialogView.findViewById(R.id.tv_cancel_mpdel).setOnClickListener(new ReverseVideoHideListener(activity));
+          RadioButton withAudioButton = dialogView.findViewById(R.id.rb_reverse_with_audio);
+          RadioButton withoutAudioButton = dialogView.findViewById(R.id.rb_reverse_without_audio);
           withAudioButton.setOnClickListener(new ReverseVideoFirstRadioListener(activity, withAudioButton, withoutAudioButton));
           withoutAudioButton.setOnClickListener(new ReverseVideoSecondRadioListener(activity, withAudioButton, withoutAudioButton));
-          TextView convertText = (TextView) dialogView.findViewById(R.id.tv_convert_mpdel);
+          TextView convertText = dialogView.findViewById(R.id.tv_convert_mpdel);
           convertText.setText("REVERSE VIDEO");
           convertText.setOnClickListener(new ReverseVideoProcessListener(activity, withAudioButton, withoutAudioButton, fileNameText));
           activity.downloadDialog.setContentView(dialogView);
