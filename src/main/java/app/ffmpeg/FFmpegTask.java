@@ -45,19 +45,13 @@ public class FFmpegTask extends AsyncTask<Void, Void, Integer> {
 
                 // The value returned here is the code checked in onPostExecute: 0 counts as
                 // success and 255 is ignored.
-                int r = Config.a(executionId, arguments);
-
-
-
-
-                return r;
+                return Config.a(executionId, arguments);
         }
 
         @Override
         public void onPostExecute(Integer returnCode) {
 
                 if (callback != null) {
-                        executionId.longValue();
                         int code = returnCode;
                         ProcessActivityCallback processCallback = (ProcessActivityCallback) callback;
                         if (code == 0) {

@@ -43,9 +43,8 @@ public class AudioImportRunnable implements Runnable {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            String outPthAudio = SelectAudioActivity.saveAudioStream(activity, inputStream, outputFile);
             Message msg = new Message();
-            msg.obj = outPthAudio;
+            msg.obj = SelectAudioActivity.saveAudioStream(activity, inputStream, outputFile);
             handler.sendMessage(msg);
 
         } catch (Exception e) {

@@ -32,10 +32,8 @@ public class HomeFeedbackClickListener implements DialogInterface.OnClickListene
             builder.setView(editText);
 
             // Submit sends the typed text by email through HomeFeedbackSendListener.
-            DialogInterface.OnClickListener listener = new HomeFeedbackSendListener(activity, editText);
-            builder.setPositiveButton("Submit", listener);
-            DialogInterface.OnClickListener listener2 = new HomeDialogCancelListener(activity);
-            builder.setNegativeButton("Cancel", listener2);
+            builder.setPositiveButton("Submit", new HomeFeedbackSendListener(activity, editText));
+            builder.setNegativeButton("Cancel", new HomeDialogCancelListener(activity));
             builder.create().show();
         }
     }

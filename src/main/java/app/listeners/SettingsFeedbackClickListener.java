@@ -32,10 +32,8 @@ public class SettingsFeedbackClickListener implements DialogInterface.OnClickLis
             builder.setView(editText);
 
             // Submit sends the typed text by email through SettingsFeedbackSendListener.
-            DialogInterface.OnClickListener listener = new SettingsFeedbackSendListener(activity, editText);
-            builder.setPositiveButton("Submit", listener);
-            DialogInterface.OnClickListener listener2 = new SettingsDialogCancelListener(activity);
-            builder.setNegativeButton("Cancel", listener2);
+            builder.setPositiveButton("Submit", new SettingsFeedbackSendListener(activity, editText));
+            builder.setNegativeButton("Cancel", new SettingsDialogCancelListener(activity));
             builder.create().show();
         }
     }

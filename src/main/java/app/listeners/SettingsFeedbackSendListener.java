@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -24,13 +23,12 @@ public class SettingsFeedbackSendListener implements DialogInterface.OnClickList
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         final String feedback = nameEditText.getText().toString();
-        final Activity context = activity;
         final Intent intent = new Intent(Intent.ACTION_SEND);
         // The rfc822 type targets email apps; EXTRA_EMAIL takes an array of addresses.
         intent.setType("message/rfc822");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(R.string.email)});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.email)});
         intent.putExtra(Intent.EXTRA_SUBJECT, "feedback from app");
         intent.putExtra(Intent.EXTRA_TEXT, feedback);
-        context.startActivity(Intent.createChooser(intent, "Choose email client"));
+        activity.startActivity(Intent.createChooser(intent, "Choose email client"));
     }
 }

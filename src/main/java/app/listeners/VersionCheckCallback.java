@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
@@ -48,8 +47,7 @@ public class VersionCheckCallback implements Observer<List<ModelVersion>> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("New version available");
                 builder.setMessage("There is a new version available for download! Please update it to the latest version.");
-                DialogInterface.OnClickListener listener = new UpdateDialogListener(this);
-                builder.setPositiveButton("Update", listener);
+                builder.setPositiveButton("Update", new UpdateDialogListener(this));
                 builder.setCancelable(false);
                 builder.create().show();
             }

@@ -11,8 +11,6 @@ import butterknife.internal.Utils;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import java.util.Objects;
-
 import talvario.reverser.voisereverser.R;
 
 /**
@@ -37,8 +35,6 @@ public class ProcessActivity_ViewBinding implements Unbinder {
 
         @Override
         public void doClick(View view) {
-            Activity activity = this.activity;
-            Objects.requireNonNull(activity);
             Toast.makeText(activity, "process cancelled", Toast.LENGTH_SHORT).show();
             Config.nativeFFmpegCancel(0L);
             activity.finish();
@@ -54,8 +50,6 @@ public class ProcessActivity_ViewBinding implements Unbinder {
 
         @Override
         public void doClick(View view) {
-            Activity activity = this.activity;
-            Objects.requireNonNull(activity);
             Toast.makeText(activity, "process cancelled", Toast.LENGTH_SHORT).show();
             Config.nativeFFmpegCancel(0L);
             activity.finish();
@@ -66,7 +60,7 @@ public class ProcessActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.tv_msg = Utils.castView(Utils.findRequiredView(source, R.id.tv_msg, "field 'tv_msg'"), R.id.tv_msg, "field 'tv_msg'", TextView.class);
         // The lookup only enforces that the view exists; the result is not kept.
-        TextView tv_msg_bottom_2 = Utils.castView(Utils.findRequiredView(source, R.id.tv_msg_bottom_2, "field 'tv_msg_bottom_2'"), R.id.tv_msg_bottom_2, "field 'tv_msg_bottom_2'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.tv_msg_bottom_2, "field 'tv_msg_bottom_2'"), R.id.tv_msg_bottom_2, "field 'tv_msg_bottom_2'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.iv_back, "method 'btn_iv_back_click'");
         this.ivBackView = view;
         view.setOnClickListener(new BackClickListener(target));

@@ -22,7 +22,6 @@ import d.f.a.g_2;
 
 import java.io.File;
 import java.util.Date;
-import java.util.Random;
 
 import talvario.reverser.voisereverser.R;
 
@@ -51,7 +50,6 @@ public class RecordingVoiceActivity extends AppCompatActivity {
         chronometer.setBase(SystemClock.elapsedRealtime());
         img_record.setVisibility(View.VISIBLE);
         img_stop.setVisibility(View.GONE);
-        Random random = new Random();
     }
 
     /**

@@ -19,7 +19,6 @@ import butterknife.internal.Utils;
 import com.karumi.dexter.Dexter;
 
 import java.io.File;
-import java.util.Objects;
 
 import talvario.reverser.voisereverser.R;
 
@@ -43,7 +42,6 @@ public class RecordingVoiceActivity_ViewBinding implements Unbinder {
         public void doClick(View view) {
 
             RecordingVoiceActivity target = this.activity;
-            Objects.requireNonNull(target);
 
             // API 30+ requests only RECORD_AUDIO, since WRITE_EXTERNAL_STORAGE grants nothing
             // there. API 29 and below also request storage.
