@@ -57,7 +57,7 @@ public class VersionCheckCallback implements Observer<List<ModelVersion>> {
     }
 
     @Override
-    public void onSubscribe(Disposable restError) {
-        this.activity.converter.add(restError);
+    public void onSubscribe(Disposable disposable) {
+        this.activity.disposables.add(disposable);
     }
 }

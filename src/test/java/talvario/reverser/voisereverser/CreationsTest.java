@@ -107,7 +107,7 @@ public class CreationsTest extends TestSupport {
         MyCreationActivity creations = open("", "[{\"Id\":1,\"Version\":1}]");
         creations.findViewById(R.id.iv_close).performClick();
         assertTrue(creations.isFinishing());
-        assertTrue(creations.converter.isDisposed());
+        assertTrue(creations.disposables.isDisposed());
         assertEquals(HomeActivity.class.getName(), shadowOf(creations).getNextStartedActivity().getComponent().getClassName());
         creations = open("", "[{\"Id\":1,\"Version\":1}]");
         creations.onBackPressed();

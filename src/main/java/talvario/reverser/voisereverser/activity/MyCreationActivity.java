@@ -45,7 +45,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public String selectedType = "";
-    public CompositeDisposable converter;
+    public CompositeDisposable disposables;
 
     /**
      * Disposing first stops pending subscriptions from calling into this finishing screen.
@@ -55,9 +55,9 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            if (converter != null) {
-                if (!converter.isDisposed()) {
-                    converter.dispose();
+            if (disposables != null) {
+                if (!disposables.isDisposed()) {
+                    disposables.dispose();
                 }
             }
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class MyCreationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
         ButterKnife.bind(this);
-        converter = new CompositeDisposable();
+        disposables = new CompositeDisposable();
 
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -145,9 +145,9 @@ public class MyCreationActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (converter != null) {
-                if (!converter.isDisposed()) {
-                    converter.dispose();
+            if (disposables != null) {
+                if (!disposables.isDisposed()) {
+                    disposables.dispose();
                 }
             }
         } catch (Exception e) {

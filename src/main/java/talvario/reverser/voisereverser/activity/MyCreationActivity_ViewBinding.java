@@ -29,15 +29,15 @@ public class MyCreationActivity_ViewBinding implements Unbinder {
     target.viewPager2 = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager2'"), R.id.view_pager, "field 'viewPager2'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'btn_iv_close_click'");
     viewClose = view;
-    // Close behaves like back: dispose converter, clear the task with finishAffinity, then start
+    // Close behaves like back: dispose the subscriptions, clear the task with finishAffinity, then start
     // HomeActivity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         try {
-          if (target.converter != null) {
-            if (!target.converter.isDisposed()) {
-              target.converter.dispose();
+          if (target.disposables != null) {
+            if (!target.disposables.isDisposed()) {
+              target.disposables.dispose();
             }
           }
         } catch (Exception e) {
