@@ -14,11 +14,11 @@ import talvario.reverser.voisereverser.activity.HomeActivity;
  */
 public class HomeFeedbackSendListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
-    public final EditText nameEditText;
+    public final EditText feedbackEditText;
 
-    public HomeFeedbackSendListener(final HomeActivity activity, final EditText nameEditText) {
+    public HomeFeedbackSendListener(final HomeActivity activity, final EditText feedbackEditText) {
         this.activity = activity;
-        this.nameEditText = nameEditText;
+        this.feedbackEditText = feedbackEditText;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class HomeFeedbackSendListener implements DialogInterface.OnClickListener
         editor.putString("IsReviewDone", "1");
         editor.apply();
 
-        final String feedback = nameEditText.getText().toString();
+        final String feedback = feedbackEditText.getText().toString();
         final Intent intent = new Intent(Intent.ACTION_SEND);
         // The rfc822 type targets email apps; EXTRA_EMAIL takes an array of addresses.
         intent.setType("message/rfc822");

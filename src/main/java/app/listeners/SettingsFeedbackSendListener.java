@@ -13,16 +13,16 @@ import talvario.reverser.voisereverser.activity.SettingsActivity;
  */
 public class SettingsFeedbackSendListener implements DialogInterface.OnClickListener {
     public final SettingsActivity activity;
-    public final EditText nameEditText;
+    public final EditText feedbackEditText;
 
-    public SettingsFeedbackSendListener(final SettingsActivity activity, final EditText nameEditText) {
+    public SettingsFeedbackSendListener(final SettingsActivity activity, final EditText feedbackEditText) {
         this.activity = activity;
-        this.nameEditText = nameEditText;
+        this.feedbackEditText = feedbackEditText;
     }
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final String feedback = nameEditText.getText().toString();
+        final String feedback = feedbackEditText.getText().toString();
         final Intent intent = new Intent(Intent.ACTION_SEND);
         // The rfc822 type targets email apps; EXTRA_EMAIL takes an array of addresses.
         intent.setType("message/rfc822");
