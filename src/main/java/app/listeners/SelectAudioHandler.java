@@ -16,20 +16,20 @@ public class SelectAudioHandler extends Handler {
     public final String nameWithoutExtension;
     public final String extension;
     public final String mimeType;
-    public final String label;
+    public final String duration;
 
     public SelectAudioHandler(SelectAudioActivity activity,
                               Looper looper,
                               String nameWithoutExtension,
                               String extension,
                               String mimeType,
-                              String label) {
+                              String duration) {
         super(looper);
         this.activity = activity;
         this.nameWithoutExtension = nameWithoutExtension;
         this.extension = extension;
         this.mimeType = mimeType;
-        this.label = label;
+        this.duration = duration;
     }
 
     /*

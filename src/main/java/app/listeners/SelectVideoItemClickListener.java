@@ -45,7 +45,7 @@ public class SelectVideoItemClickListener implements View.OnClickListener {
 
                 Handler handler = new VideoConvertHandler(activity, handlerThread.getLooper(),
                         extension, mimeType, nameWithoutExtension);
-                // The extension also serves as VideoCopyRunnable's fileName for the temp copy.
+                // The extension also names the temp copy.
                 handler.post(new VideoCopyRunnable(activity, extension, uri, handler));
             } else {
                 Toast.makeText(this.adapter.activity, "Please try after some time", Toast.LENGTH_SHORT).show();

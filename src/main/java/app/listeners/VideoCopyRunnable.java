@@ -16,14 +16,14 @@ import talvario.reverser.voisereverser.activity.SelectVideoActivity;
  */
 public class VideoCopyRunnable implements Runnable {
     public final Uri uri;
-    public final String fileName;
+    public final String extension;
     public final Handler handler;
     public final SelectVideoActivity activity;
 
-    public VideoCopyRunnable(SelectVideoActivity activity, String fileName,
+    public VideoCopyRunnable(SelectVideoActivity activity, String extension,
                              Uri uri, Handler handler) {
         this.activity = activity;
-        this.fileName = fileName;
+        this.extension = extension;
         this.uri = uri;
         this.handler = handler;
     }
@@ -31,9 +31,8 @@ public class VideoCopyRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // fileName is the extension passed by SelectVideoItemClickListener, so the path ends
-            // like "temp/abc.mp4".
-            String path = this.activity.getExternalFilesDir("temp").getPath() + File.separatorChar + "abc" + this.fileName;
+            // The path ends like "temp/abc.mp4".
+            String path = this.activity.getExternalFilesDir("temp").getPath() + File.separatorChar + "abc" + this.extension;
             InputStream openInputStream = null;
             try {
                 // If opening fails, the stream stays null and is still passed on.
@@ -44,8 +43,8 @@ public class VideoCopyRunnable implements Runnable {
             Message message = new Message();
             message.obj = SelectVideoActivity.copyStreamToFile(this.activity, openInputStream, path);
             this.handler.sendMessage(message);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // The handler still gets a result: an empty path, as a failed copy gives
             Message message = new Message();
             message.obj = "";

@@ -265,10 +265,10 @@ public class ProcessActivity extends AppCompatActivity {
     }
 
     /**
-     * typeNum picks the operation and fileDir the subfolder. Here outputFormat is the bare
+     * operation picks the work and fileDir the subfolder. Here outputFormat is the bare
      * extension: "mp3" gives "name 123.mp3".
      */
-    public final void processAudio(String fileDir, String typeNum) {
+    public final void processAudio(String fileDir, String operation) {
         String fileName = fileBaseName + " " + new Date().getTime();
         String extension = "." + outputFormat;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -282,10 +282,10 @@ public class ProcessActivity extends AppCompatActivity {
                 folderNameReverse.mkdir();
             }
             String outputPath = (((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)) + "/" + getResources().getString(R.string.folderName) + "/") + fileDir + "/") + fileName + extension;
-            // Any other typeNum creates the folders but starts nothing.
-            if (typeNum.equals("ReverseAudio"))
+            // Any other operation creates the folders but starts nothing.
+            if (operation.equals("ReverseAudio"))
                 reverseAudio(outputPath, 1);
-            else if (typeNum.equals("AudioCutter"))
+            else if (operation.equals("AudioCutter"))
                 cutAudio(outputPath, 1);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
@@ -304,9 +304,9 @@ public class ProcessActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             String outputPath = destFile.getAbsolutePath();
-            if (typeNum.equals("ReverseAudio"))
+            if (operation.equals("ReverseAudio"))
                 reverseAudio(outputPath, 0);
-            else if (typeNum.equals("AudioCutter"))
+            else if (operation.equals("AudioCutter"))
                 cutAudio(outputPath, 0);
         } else {
             File folderName = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.folderName));
@@ -318,9 +318,9 @@ public class ProcessActivity extends AppCompatActivity {
                 folderNameReverse.mkdir();
             }
             String outputPath = (((Environment.getExternalStorageDirectory()) + "/" + getResources().getString(R.string.folderName) + "/") + fileDir + "/") + fileName + extension;
-            if (typeNum.equals("ReverseAudio"))
+            if (operation.equals("ReverseAudio"))
                 reverseAudio(outputPath, 1);
-            else if (typeNum.equals("AudioCutter"))
+            else if (operation.equals("AudioCutter"))
                 cutAudio(outputPath, 1);
         }
     }
