@@ -48,8 +48,6 @@ public class AudioLaunchRunnable implements Runnable {
                     bundle.putString("AudioMimeType", mimeType);
                     bundle.putString("Type", activity.type);
 
-                    bundle.putString("nameWithoutExtension", nameWithoutExtension);
-
                     Intent intent = new Intent(activity.getApplicationContext(), ReverseAudioActivity.class);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
