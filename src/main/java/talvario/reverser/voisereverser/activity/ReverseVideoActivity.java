@@ -86,21 +86,12 @@ public class ReverseVideoActivity extends AppCompatActivity {
 
         videoView.seekTo(startSeconds * 1000);
 
-        String sdd = "" + startSeconds;
-        if (startSeconds < 10) {
-            sdd = "0" + startSeconds;
-        }
-        int startSec = Integer.parseInt(sdd) % 60;
-        int startMin = Integer.parseInt(sdd) / 60;
+        int startSec = startSeconds % 60;
+        int startMin = startSeconds / 60;
 
 
-        String edd = "" + endSeconds;
-        if (endSeconds < 10) {
-            edd = "0" + endSeconds;
-        }
-
-        int endSec = Integer.parseInt(edd) % 60;
-        int endMin = Integer.parseInt(edd) / 60;
+        int endSec = endSeconds % 60;
+        int endMin = endSeconds / 60;
 
 
         txtVideoTrimSeconds.setText(String.format(Locale.US, "%02d:%02d - %02d:%02d", startMin, startSec, endMin, endSec));
@@ -173,21 +164,12 @@ public class ReverseVideoActivity extends AppCompatActivity {
                 videoView.seekTo(startSeconds * 1000);
 
 
-                String sdd = "" + startSeconds;
-                if (startSeconds < 10) {
-                    sdd = "0" + startSeconds;
-                }
-                int startSec = Integer.parseInt(sdd) % 60;
-                int startMin = Integer.parseInt(sdd) / 60;
+                int startSec = startSeconds % 60;
+                int startMin = startSeconds / 60;
 
 
-                String edd = "" + endSeconds;
-                if (endSeconds < 10) {
-                    edd = "0" + endSeconds;
-                }
-
-                int endSec = Integer.parseInt(edd) % 60;
-                int endMin = Integer.parseInt(edd) / 60;
+                int endSec = endSeconds % 60;
+                int endMin = endSeconds / 60;
 
 
                 txtVideoTrimSeconds.setText(String.format(Locale.US, "%02d:%02d - %02d:%02d", startMin, startSec, endMin, endSec));
@@ -252,7 +234,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
         public void run() {
             if (seekBar.getProgress() >= seekBar.getMax()) {
                 seekBar.setProgress(videoView.getCurrentPosition() - (startSeconds * 1000));
-                videoLengthText.setText(formatTime(seekBar.getProgress()) + "");
+                videoLengthText.setText(formatTime(seekBar.getProgress()));
                 videoView.seekTo(startSeconds * 1000);
 
                 videoView.pause();
@@ -261,7 +243,7 @@ public class ReverseVideoActivity extends AppCompatActivity {
                 imgPlay.setBackgroundResource(R.drawable.ic_white_play);
             } else {
                 seekBar.setProgress(videoView.getCurrentPosition() - (startSeconds * 1000));
-                videoLengthText.setText(formatTime(seekBar.getProgress()) + "");
+                videoLengthText.setText(formatTime(seekBar.getProgress()));
                 handler.postDelayed(this, 100);
             }
         }
@@ -287,8 +269,6 @@ public class ReverseVideoActivity extends AppCompatActivity {
 
         if (seconds < 10) {
             s += "0";
-        } else {
-            s += "";
         }
         s += seconds;
 
