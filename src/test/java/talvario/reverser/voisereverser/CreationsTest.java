@@ -31,7 +31,7 @@ import talvario.reverser.voisereverser.activity.HomeActivity;
 import talvario.reverser.voisereverser.activity.MyCreationActivity;
 import versionserver.VersionServer;
 
-/** J13: the creations tabs and the version check against the version server stand-in. */
+/** The creations tabs and the version check against the version server stand-in. */
 public class CreationsTest extends TestSupport {
 
     private HttpServer server;

@@ -29,7 +29,7 @@ import app.text.StringUtils;
 import talvario.reverser.voisereverser.activity.HomeActivity;
 import talvario.reverser.voisereverser.other.ModelVersion;
 
-/** J15 the snackbar helper, J16 the text helpers. */
+/** The snackbar helper and the text helpers. */
 public class HelpersTest extends TestSupport {
 
     private static void settle() {

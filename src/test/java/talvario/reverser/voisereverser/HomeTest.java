@@ -27,7 +27,7 @@ import talvario.reverser.voisereverser.activity.SelectAudioActivity;
 import talvario.reverser.voisereverser.activity.SelectVideoActivity;
 import talvario.reverser.voisereverser.activity.SettingsActivity;
 
-/** J2 home tiles, J3 the rating prompt on home, J14 settings. */
+/** Home tiles, the rating prompt on home, and settings. */
 public class HomeTest extends TestSupport {
 
     private SharedPreferences prefs() {

@@ -45,7 +45,7 @@ import talvario.reverser.voisereverser.activity.SelectVideoActivity;
 import talvario.reverser.voisereverser.customVideoViews.CustomRangeSeekBar;
 import talvario.reverser.voisereverser.customVideoViews.TileView;
 
-/** J4 to J9: picking audio and video from the MediaStore, playing, and the range and download screens. */
+/** Picking audio and video from the MediaStore, playing, and the range and download screens. */
 public class MediaTest extends TestSupport {
 
     @Rule

@@ -28,7 +28,7 @@ import talvario.reverser.voisereverser.activity.MyCreationActivity;
 import talvario.reverser.voisereverser.activity.PlayReverseActivity;
 import talvario.reverser.voisereverser.activity.ProcessActivity;
 
-/** J10 processing with Debian's ffmpeg behind the FFmpeg stand-in, J11 playing the result. */
+/** Processing with Debian's ffmpeg behind the FFmpeg stand-in, and playing the result. */
 public class ProcessTest extends TestSupport {
 
     @Rule

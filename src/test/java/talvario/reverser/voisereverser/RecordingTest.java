@@ -21,7 +21,7 @@ import java.io.File;
 import talvario.reverser.voisereverser.activity.MyCreationActivity;
 import talvario.reverser.voisereverser.activity.RecordingVoiceActivity;
 
-/** J12: recording a voice, the microphone being Robolectric's MediaRecorder stand-in. */
+/** Recording a voice, the microphone being Robolectric's MediaRecorder stand-in. */
 public class RecordingTest extends TestSupport {
 
     private RecordingVoiceActivity recorder() {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import talvario.reverser.voisereverser.activity.HomeActivity;
 import talvario.reverser.voisereverser.activity.SplaceScreenActivity;
 
-/** J1: the app's start, from the manifest's launcher entry. */
+/** The app's start, from the manifest's launcher entry. */
 public class SplashTest extends TestSupport {
 
     private SplaceScreenActivity launch() throws Exception {
