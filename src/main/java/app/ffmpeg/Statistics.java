@@ -21,7 +21,7 @@ public class Statistics {
         public String toString() {
                 // Prints every field on one line, e.g. "Statistics{executionId=0,
                 // videoFrameNumber=0, ...}".
-                return StringUtils.newBuilder2("Statistics{", "executionId=").append(executionId)
+                return StringUtils.newBuilder("Statistics{", "executionId=").append(executionId)
                         .append(", videoFrameNumber=").append(videoFrameNumber)
                         .append(", videoFps=").append(videoFps)
                         .append(", videoQuality=").append(videoQuality)

@@ -44,7 +44,7 @@ public class StringUtils {
     public static StringBuilder newBuilder(String create) {
         return new StringBuilder().append(create);
     }
-    public static StringBuilder newBuilder2(String create, String other) {
+    public static StringBuilder newBuilder(String create, String other) {
         return new StringBuilder().append(create).append(other);
     }
 
@@ -91,7 +91,7 @@ public class StringUtils {
         return s;
     }
 
-    public static String concat3(String s1, String s2, String s3) {
+    public static String concat(String s1, String s2, String s3) {
         String s = "";
         s += s1;
         s += s2;
